@@ -58,7 +58,7 @@ public class HomeCommand {
                                 )
                         )
                 )
-                .then(class_2170.method_9244("name", StringArgumentType.word())
+                .then(class_2170.method_9244("name", StringArgumentType.greedyString())
                         .suggests((ctx, builder) -> {
                             class_3222 p = ctx.getSource().method_44023();
                             if (p != null) {

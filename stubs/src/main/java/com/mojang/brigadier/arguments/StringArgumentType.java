@@ -1,12 +1,22 @@
-// Stand-in for Brigadier's string argument: one word of the characters 0-9 A-Z a-z _ - . +
+// Stand-in for Brigadier's string argument: one word of the characters 0-9 A-Z a-z _ - . +, or the rest of the line.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class StringArgumentType implements ArgumentType<String> {
+    private final boolean greedy;
+
+    private StringArgumentType(boolean greedy) {
+        this.greedy = greedy;
+    }
+
     public static StringArgumentType word() {
-        return new StringArgumentType();
+        return new StringArgumentType(false);
+    }
+
+    public static StringArgumentType greedyString() {
+        return new StringArgumentType(true);
     }
 
     public static String getString(CommandContext<?> context, String name) {
@@ -15,7 +25,12 @@ public class StringArgumentType implements ArgumentType<String> {
 
     @Override
     public String parse(String text) throws CommandSyntaxException {
-        if (!text.matches("[0-9A-Za-z_.+-]+")) throw new CommandSyntaxException("Expected a word, found '" + text + "'");
+        if (!greedy && !text.matches("[0-9A-Za-z_.+-]+")) throw new CommandSyntaxException("Expected a word, found '" + text + "'");
         return text;
+    }
+
+    @Override
+    public boolean greedy() {
+        return greedy;
     }
 }
