@@ -61,7 +61,7 @@ public class MinecraftServer {
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = input.readLine()) != null && !line.equals("stop")) {
-            server.run(line);
+            if (!line.isBlank()) server.run(line);
         }
         server.stop();
     }
@@ -89,6 +89,8 @@ public class MinecraftServer {
             }
         } catch (CommandSyntaxException e) {
             player.method_43496(class_2561.method_43470("§c" + e.getMessage()));
+        } catch (NumberFormatException e) {
+            System.out.println("Unknown action: " + line);
         }
     }
 
