@@ -54,7 +54,7 @@ public class CommandDispatcher<S> {
             int space = rest.indexOf(' ');
             String word = space < 0 ? rest : rest.substring(0, space);
             ArgumentBuilder<S, ?> next = null;
-            CommandSyntaxException refused = new CommandSyntaxException("Unknown or incorrect argument: " + word);
+            CommandSyntaxException refused = null;
             for (ArgumentBuilder<S, ?> child : node.children) {
                 if (child instanceof LiteralArgumentBuilder && child.name.equals(word)) next = child;
             }
@@ -72,7 +72,7 @@ public class CommandDispatcher<S> {
                     }
                 }
             }
-            if (next == null) throw refused;
+            if (next == null) throw refused != null ? refused : new CommandSyntaxException("Unknown or incorrect argument: " + word);
             node = next;
             rest = rest.substring(Math.min(word.length() + 1, rest.length()));
         }

@@ -73,13 +73,14 @@ public class MinecraftServer {
         String action = line.substring(space + 1);
         String[] words = action.split(" ");
         class_3222 player = players.computeIfAbsent(name, n -> new class_3222(this, n, method_3847(worldKey("minecraft:overworld"))));
+        class_3218 moveTo = words.length == 7 ? method_3847(worldKey(words[6])) : null;
         try {
             if (action.startsWith("/")) {
                 dispatcher.execute(action.substring(1), new class_2168(player));
             } else if (action.startsWith("tab /")) {
                 System.out.println("[" + name + "] suggestions: " + String.join(" ", dispatcher.suggest(action.substring(5), new class_2168(player))));
-            } else if (words[0].equals("move") && words.length == 7 && method_3847(worldKey(words[6])) != null) {
-                player.method_14251(method_3847(worldKey(words[6])), Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]), Float.parseFloat(words[4]), Float.parseFloat(words[5]));
+            } else if (words[0].equals("move") && moveTo != null) {
+                player.method_14251(moveTo, Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]), Float.parseFloat(words[4]), Float.parseFloat(words[5]));
             } else if (action.equals("op")) {
                 player.permissionLevel = 4;
             } else if (words[0].equals("click") && words.length == 3 && player.menu != null) {
