@@ -2,6 +2,7 @@ package com.quarotro.homes;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -29,6 +30,8 @@ public class HomeManager {
 
     // Owner UUID -> Player Data (username + homes by name)
     public static Map<UUID, PlayerData> players = new HashMap<>();
+    // Set when the file exists but could not be read, so that no save overwrites it.
+    private static boolean loadFailed = false;
 
     public static class PlayerData {
         public String username;
@@ -48,6 +51,7 @@ public class HomeManager {
         // Cleared first so that a missing file or a failed read never leaves homes from a
         // previously loaded world in memory.
         players.clear();
+        loadFailed = false;
 
         if (!file.exists()) return;
 
@@ -57,12 +61,14 @@ public class HomeManager {
             if (loaded != null) {
                 players = loaded;
             }
-        } catch (IOException e) {
-            HomesRefined.LOGGER.error("Failed to load saved homes for this world", e);
+        } catch (IOException | JsonParseException e) {
+            loadFailed = true;
+            HomesRefined.LOGGER.error("Failed to load saved homes for this world; the file is kept and changes are not saved", e);
         }
     }
 
     public static void save(MinecraftServer server) {
+        if (loadFailed) return;
         try (Writer writer = new FileWriter(getFilePath(server).toFile())) {
             GSON.toJson(players, writer);
         } catch (IOException e) {

@@ -101,5 +101,13 @@ class JobsTest extends ConsoleTest {
         server.stop();
         server = new MinecraftServer(world);
         assertHas(run("bob /home alice:base"), "[bob] teleported to 7.5 64.0 7.5 yaw 45.0");
+        // A file cut short cannot be read, and is then kept as it is rather than overwritten.
+        Path file = world.resolve("homesrefined.json");
+        String cut = Files.readString(file).substring(0, 60);
+        Files.writeString(file, cut);
+        server = new MinecraftServer(world);
+        run("alice /sethome barn");
+        server.stop();
+        assertEquals(cut, Files.readString(file));
     }
 }

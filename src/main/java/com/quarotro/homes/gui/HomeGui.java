@@ -68,10 +68,11 @@ public class HomeGui {
         // so the label reads Page 1 of 1.
         int maxPages = (int) Math.ceil((double) homeList.size() / CENTER_SLOTS.length);
         if (maxPages == 0) maxPages = 1;
+        // A page past the end, as after deleting the last home of the last page, shows the last page.
+        page = Math.min(page, maxPages - 1);
 
         int startIndex = page * CENTER_SLOTS.length;
-        // Page 1 with 22 homes covers indices 21 up to 22 (exclusive), so one bed is drawn; a page
-        // past the end draws none.
+        // Page 1 with 22 homes covers indices 21 up to 22 (exclusive), so one bed is drawn.
         int endIndex = Math.min(startIndex + CENTER_SLOTS.length, homeList.size());
         
         for (int i = startIndex; i < endIndex; i++) {
@@ -160,7 +161,8 @@ public class HomeGui {
                                 HomeCommand.execute(clickPlayer, homeName);
                             } else if (button == 1) { // Right click
                                 // The home is removed and saved before the menu reopens on the
-                                // same page, so the rebuilt list no longer holds it.
+                                // same page (or the last, if that one is now empty), so the
+                                // rebuilt list no longer holds it.
                                 HomeManager.getPlayerHomes(clickPlayer).remove(homeName);
                                 HomeManager.save(clickPlayer.method_5682());
                                 clickPlayer.method_43496(class_2561.method_43470("§aHome '" + homeName + "' deleted successfully."));
