@@ -18,10 +18,10 @@ public class DelHomeCommand {
         dispatcher.register(class_2170.method_9247("delhome")
                 .then(class_2170.method_9244("name", StringArgumentType.word())
                         .suggests((ctx, builder) -> {
-                            class_3222 p = ctx.getSource().method_44023();
-                            if (p != null) {
-                                Map<String, HomeData> h = HomeManager.getPlayerHomes(p);
-                                return class_2172.method_9265(h.keySet(), builder); // suggestMatching
+                            class_3222 player = ctx.getSource().method_44023();
+                            if (player != null) {
+                                Map<String, HomeData> homes = HomeManager.getPlayerHomes(player);
+                                return class_2172.method_9265(homes.keySet(), builder); // suggestMatching
                             }
                             return builder.buildFuture();
                         })

@@ -37,8 +37,8 @@ public class HomeCommand {
                 .then(class_2170.method_9247("invite")
                         .then(class_2170.method_9244("home", StringArgumentType.word())
                                 .suggests((ctx, builder) -> {
-                                    class_3222 p = ctx.getSource().method_44023();
-                                    if (p != null) return class_2172.method_9265(HomeManager.getPlayerHomes(p).keySet(), builder);
+                                    class_3222 player = ctx.getSource().method_44023();
+                                    if (player != null) return class_2172.method_9265(HomeManager.getPlayerHomes(player).keySet(), builder);
                                     return builder.buildFuture();
                                 })
                                 .then(class_2170.method_9244("target", class_2186.method_9305())
@@ -49,8 +49,8 @@ public class HomeCommand {
                 .then(class_2170.method_9247("uninvite")
                         .then(class_2170.method_9244("home", StringArgumentType.word())
                                 .suggests((ctx, builder) -> {
-                                    class_3222 p = ctx.getSource().method_44023();
-                                    if (p != null) return class_2172.method_9265(HomeManager.getPlayerHomes(p).keySet(), builder);
+                                    class_3222 player = ctx.getSource().method_44023();
+                                    if (player != null) return class_2172.method_9265(HomeManager.getPlayerHomes(player).keySet(), builder);
                                     return builder.buildFuture();
                                 })
                                 .then(class_2170.method_9244("target", class_2186.method_9305())
@@ -60,17 +60,17 @@ public class HomeCommand {
                 )
                 .then(class_2170.method_9244("name", StringArgumentType.greedyString())
                         .suggests((ctx, builder) -> {
-                            class_3222 p = ctx.getSource().method_44023();
-                            if (p != null) {
-                                List<String> suggestions = new ArrayList<>(HomeManager.getPlayerHomes(p).keySet());
+                            class_3222 player = ctx.getSource().method_44023();
+                            if (player != null) {
+                                List<String> suggestions = new ArrayList<>(HomeManager.getPlayerHomes(player).keySet());
 
                                 // Other players' homes this player is invited to, as "owner:home"
                                 HomeManager.players.forEach((uuid, playerData) -> {
                                     // The player's own entry is skipped because those homes are
                                     // already listed without an owner prefix.
-                                    if (!uuid.equals(p.method_5667())) {
+                                    if (!uuid.equals(player.method_5667())) {
                                         playerData.homes.forEach((homeName, homeData) -> {
-                                            if (homeData.invitedPlayers.contains(p.method_5667())) {
+                                            if (homeData.invitedPlayers.contains(player.method_5667())) {
                                                 // The prefix is the owner's stored username, which
                                                 // is refreshed only when getPlayerHomes is called
                                                 // for that owner.
